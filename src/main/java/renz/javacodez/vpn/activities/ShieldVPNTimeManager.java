@@ -147,12 +147,11 @@ public class ShieldVPNTimeManager extends BaseVpnActivity {
               @Override
               public void onTick(int sec) {
                 actionButton.setEnabled(false);
-                // Only sec % 60 is shown, so 75 seconds left reads as 15.
                 actionButton.setText(StringCipher.decode(-33388035995385L)
-                    + String.format(StringCipher.decode(-34998648731385L), sec % 60));
+                    + String.format(StringCipher.decode(-34998648731385L), sec));
                 // commit() writes each tick synchronously, so remaining time is kept if the
                 // activity dies mid-cooldown.
-                timePrefs.editor.putInt(StringCipher.decode(-88879013459705L), sec).commit();
+                timePrefs.editor.putInt(StringCipher.decode(-88818883917561L), sec).commit();
               }
 
               @Override
@@ -243,7 +242,7 @@ public class ShieldVPNTimeManager extends BaseVpnActivity {
 
   // Checks the VPN network type
   public final boolean isNetworkConnected() {
-    return ((ConnectivityManager) getSystemService(StringCipher.decode(-35024418535161L)))
+    return ((ConnectivityManager) getSystemService(ConnectivityManager.class))
         .getNetworkInfo(ConnectivityManager.TYPE_VPN)
         .isConnectedOrConnecting();
   }

@@ -1,0 +1,10 @@
+// Ad service stand-in (not served).
+package com.google.android.gms.ads.rewarded;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class RewardedAdLoadCallback {
+  public void onAdLoaded(RewardedAd ad) {}
+
+  public void onAdFailedToLoad(LoadAdError error) {}
+}
