@@ -78,6 +78,7 @@ public class AppTest {
 
   @Test
   public void showsStoredTimeWithoutCountingWhenNoVpn() {
+    shadowOf(cm).setNetworkInfo(TYPE_VPN, null);
     ShieldVPNTimeManager screen = screen(3725);
     idle(2);
     assertEquals(screen.formatTime(3725), screen.timeText.getText().toString());

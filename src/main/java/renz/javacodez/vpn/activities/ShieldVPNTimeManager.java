@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.util.Log;
@@ -237,14 +238,15 @@ public class ShieldVPNTimeManager extends BaseVpnActivity {
     unbindService(serviceConnection);
     // Stopped so ticks do not reach views of a destroyed activity.
     vpnTimer.stop();
+    rewardTimer.stop();
     super.onDestroy();
   }
 
   // Checks the VPN network type
   public final boolean isNetworkConnected() {
-    return ((ConnectivityManager) getSystemService(ConnectivityManager.class))
-        .getNetworkInfo(ConnectivityManager.TYPE_VPN)
-        .isConnectedOrConnecting();
+    NetworkInfo info = ((ConnectivityManager) getSystemService(ConnectivityManager.class))
+        .getNetworkInfo(ConnectivityManager.TYPE_VPN);
+    return info != null && info.isConnectedOrConnecting();
   }
 
   /**
