@@ -60,10 +60,10 @@ public class ShieldVPNTimeManager extends BaseVpnActivity {
 
     timePrefs = TimePrefs.get(this);
 
-    this.timeText = (TextView) findViewById(R.id.th);
-    this.progressBar = (ProgressBar) findViewById(R.id.ti);
-    this.actionButton = (Button) findViewById(R.id.ct);
-    this.loadingView = (SpinKitView) findViewById(R.id.bu);
+    this.timeText = findViewById(R.id.th);
+    this.progressBar = findViewById(R.id.ti);
+    this.actionButton = findViewById(R.id.ct);
+    this.loadingView = findViewById(R.id.bu);
 
     // Progress uses the same seconds as formatTime, so the bar is full at 129600 (36:00:00).
     progressBar.setMax(129600);
@@ -91,12 +91,11 @@ public class ShieldVPNTimeManager extends BaseVpnActivity {
               public void onFinish() {
                 // The static service is null unless the injector is bound, so stopping it is
                 // skipped then, but the connection state is still set to false.
-                BaseVpnActivity activity = ShieldVPNTimeManager.this;
                 RenzInjectorService service = BaseVpnActivity.injectorService;
                 if (service != null) {
                   service.stopInjector();
                 }
-                activity.updateConnectionState(false);
+                updateConnectionState(false);
               }
 
               @Override
@@ -164,16 +163,10 @@ public class ShieldVPNTimeManager extends BaseVpnActivity {
   }
 
   public final void loadRewardedAd() {
-
-    
-
     // Cleared first so a cooldown ending mid-load does not enable the button.
     adLoaded = false;
 
-
-    String loadingText = StringCipher.decode(-34775310431993L);
-
-    actionButton.setText(loadingText);
+    actionButton.setText(StringCipher.decode(-34775310431993L));
     actionButton.setEnabled(false);
     loadingView.setVisibility(View.VISIBLE);
 
@@ -191,13 +184,9 @@ public class ShieldVPNTimeManager extends BaseVpnActivity {
 
               adLoaded = false;
 
-
-              String errorText = StringCipher.decode(-33504000112377L);
-
-              actionButton.setText(errorText);
+              actionButton.setText(StringCipher.decode(-33504000112377L));
 
               Log.d(TAG, loadAdError.b);
-              rewardedAd = ShieldVPNTimeManager.this.rewardedAd;
 
               // The button is re-enabled after a failure so a tap can retry through the null-ad
               // path.
@@ -209,9 +198,7 @@ public class ShieldVPNTimeManager extends BaseVpnActivity {
 
               adLoaded = true;
 
-              String watchText = StringCipher.decode(-33585604491001L);
-
-              actionButton.setText(watchText);
+              actionButton.setText(StringCipher.decode(-33585604491001L));
               setLoadingState(ShieldVPNTimeManager.this, false);
 
               rewardedAd = ad;
@@ -244,7 +231,7 @@ public class ShieldVPNTimeManager extends BaseVpnActivity {
 
   // Checks the VPN network type
   public final boolean isNetworkConnected() {
-    NetworkInfo info = ((ConnectivityManager) getSystemService(ConnectivityManager.class))
+    NetworkInfo info = getSystemService(ConnectivityManager.class)
         .getNetworkInfo(ConnectivityManager.TYPE_VPN);
     return info != null && info.isConnectedOrConnecting();
   }
