@@ -9,13 +9,13 @@ import android.os.IBinder;
 public class FirebaseMessagingService extends Service {
   public void onMessageReceived(RemoteMessage message) {}
 
-  public void h(String token) {}
+  public void onNewToken(String token) {}
 
   @Override
   public int onStartCommand(Intent intent, int flags, int startId) {
     Bundle extras = intent.getExtras();
     if (extras.containsKey("token")) {
-      h(extras.getString("token"));
+      onNewToken(extras.getString("token"));
     } else {
       onMessageReceived(new RemoteMessage(extras));
     }

@@ -1,4 +1,4 @@
-// Push service stand-in (not served): the bundle is in l; its "notification" entry is the
+// Push service stand-in (not served): a message's bundle; its "notification" entry is the
 // notification's text, the entries other than it and "from" are data.
 package com.google.firebase.messaging;
 
@@ -7,32 +7,40 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class RemoteMessage {
-  public final Bundle l;
+  private final Bundle bundle;
 
   public RemoteMessage(Bundle bundle) {
-    l = bundle;
+    this.bundle = bundle;
   }
 
-  public Map<String, String> O() {
+  public String getFrom() {
+    return bundle.getString("from");
+  }
+
+  public Map<String, String> getData() {
     Map<String, String> data = new HashMap<>();
-    for (String key : l.keySet()) {
-      data.put(key, l.getString(key));
+    for (String key : bundle.keySet()) {
+      data.put(key, bundle.getString(key));
     }
     data.remove("from");
     data.remove("notification");
     return data;
   }
 
-  public Notification P() {
-    String text = l.getString("notification");
+  public Notification getNotification() {
+    String text = bundle.getString("notification");
     return text == null ? null : new Notification(text);
   }
 
   public static class Notification {
-    public final String a;
+    private final String body;
 
-    Notification(String text) {
-      a = text;
+    Notification(String body) {
+      this.body = body;
+    }
+
+    public String getBody() {
+      return body;
     }
   }
 }

@@ -1,10 +1,14 @@
-// Ad service stand-in (not served): a load error, its message in b.
+// Ad service stand-in (not served): a load error and its message.
 package com.google.android.gms.ads;
 
 public class LoadAdError {
-  public final String b;
+  private final String message;
 
   public LoadAdError(String message) {
-    b = message;
+    this.message = message;
+  }
+
+  public String getMessage() {
+    return message;
   }
 }

@@ -186,7 +186,7 @@ public class ShieldVPNTimeManager extends BaseVpnActivity {
 
               actionButton.setText(StringCipher.decode(-33504000112377L));
 
-              Log.d(TAG, loadAdError.b);
+              Log.d(TAG, loadAdError.getMessage());
 
               // The button is re-enabled after a failure so a tap can retry through the null-ad
               // path.

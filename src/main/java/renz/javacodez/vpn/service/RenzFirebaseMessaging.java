@@ -30,18 +30,18 @@ public class RenzFirebaseMessaging extends FirebaseMessagingService {
      */
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        Log.d("MyFirebaseMsgService", "From: " + remoteMessage.l.getString("from"));
+        Log.d("MyFirebaseMsgService", "From: " + remoteMessage.getFrom());
 
         // Check if message contains a data payload.
-        if (remoteMessage.O().size() > 0) {
+        if (remoteMessage.getData().size() > 0) {
             // Data payloads are only logged, never acted on.
-            Log.d("MyFirebaseMsgService", "Message data payload: " + remoteMessage.O());
+            Log.d("MyFirebaseMsgService", "Message data payload: " + remoteMessage.getData());
             Log.d("MyFirebaseMsgService", "Short lived task is done.");
         }
 
         // Check if message contains a notification payload.
-        if (remoteMessage.P() != null) {
-            String notificationText = remoteMessage.P().a;
+        if (remoteMessage.getNotification() != null) {
+            String notificationText = remoteMessage.getNotification().getBody();
             Intent intent = new Intent(this, ShieldVPNMain.class);
             // If ShieldVPNMain is already in the task, activities above it are closed rather than
             // a new copy stacked.
@@ -89,7 +89,7 @@ public class RenzFirebaseMessaging extends FirebaseMessagingService {
     }
 
     @Override
-    public void h(String token) {
+    public void onNewToken(String token) {
         Log.d("MyFirebaseMsgService", "Refreshed token");
 
         // onTokenRefreshed has no body, so the new token is neither logged nor stored.
